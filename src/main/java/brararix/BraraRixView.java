@@ -839,6 +839,11 @@ public class BraraRixView extends FrameView {
  * comparison with T filters out the rest.
  */
 private void newInitialTemperature(java.beans.PropertyChangeEvent evt) {
+    // Property changes already fire while the view is built, before the constructor gives
+    // the field its value.
+    if (temperatureTextField.getValue() == null) {
+        return;
+    }
     double newTemperature = ((Number)temperatureTextField.getValue()).doubleValue();
     if (newTemperature != T) {
         // Old results are cleared whenever an input changes, so the labels never show results for
@@ -860,6 +865,9 @@ private void newInitialTemperature(java.beans.PropertyChangeEvent evt) {
 }
 
 private void newInitialPressure(java.beans.PropertyChangeEvent evt) {
+    if (pressureTextField.getValue() == null) {
+        return;
+    }
     double newPressure = ((Number)pressureTextField.getValue()).doubleValue();
     if (newPressure != P) {
         clearResults();
@@ -879,6 +887,9 @@ private void newInitialPressure(java.beans.PropertyChangeEvent evt) {
 }
 
 private void newInitialFeedRatio(java.beans.PropertyChangeEvent evt) {
+    if (feedRatioTextField.getValue() == null) {
+        return;
+    }
     double newFeedRatio = ((Number)feedRatioTextField.getValue()).doubleValue();
     if (newFeedRatio != ratio) {
         clearResults();
