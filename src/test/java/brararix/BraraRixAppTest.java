@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -172,7 +173,7 @@ class BraraRixAppTest {
     }
 
     private List<String> labelTexts(Container container) {
-        List<String> texts = new CopyOnWriteArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (Component c : container.getComponents()) {
             if (c instanceof JLabel) {
                 texts.add(((JLabel) c).getText());
