@@ -202,7 +202,7 @@ public class BraraRixView extends FrameView {
             pressure = ((Number)pressureTextField.getValue()).doubleValue();
             feedRatio = ((Number)feedRatioTextField.getValue()).doubleValue();
             // Disabling the button stops a second run while this one is in progress; the button is
-            // re-enabled at the end of succeeded.
+            // re-enabled at the end of succeeded, or in failed.
             equilibrateButton.setEnabled(false);
         }
         /**
@@ -389,6 +389,10 @@ public class BraraRixView extends FrameView {
             }
             txt = txt + " %";
             conversionLabel.setText(txt);
+            equilibrateButton.setEnabled(true);
+        }
+        @Override protected void failed(Throwable cause) {
+            super.failed(cause);
             equilibrateButton.setEnabled(true);
         }
         
