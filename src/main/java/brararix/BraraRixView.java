@@ -57,8 +57,8 @@ public class BraraRixView extends FrameView {
 
         // status bar initialization - message timeout, idle icon and busy animation, etc
         ResourceMap resourceMap = getResourceMap();
-        // The message timer fires once and then clears the status text. The restart at 103 gives
-        // each new message the full timeout.
+        // The message timer fires once and then clears the status text. The restart in the
+        // "message" branch below gives each new message the full timeout.
         int messageTimeout = resourceMap.getInteger("StatusBar.messageTimeout");
         messageTimer = new Timer(messageTimeout, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -223,7 +223,7 @@ public class BraraRixView extends FrameView {
             n0CH3OH = feedRatio;
             
             // Entropies are shown in J/(mol K), while enthalpies and free energies are shown in
-            // kJ/mol, which matches the factor of 1000 at 227.
+            // kJ/mol, which matches the factor of 1000 in the K formula below.
             double sCH3Cl = CH3Cl.sStd(temperature).getDoubleValue();
             double sH2O = H2O.sStd(temperature).getDoubleValue();
             double sHCl = HCl.sStd(temperature).getDoubleValue();
@@ -253,7 +253,7 @@ public class BraraRixView extends FrameView {
             // K = exp(-ΔG/(R T)) with R = 8.3144 J/(mol K); the 1000 turns kJ/mol into J/mol. For
             // example, gRxn = -10 at 400 K gives exp(3.007), about 20.2. The reaction keeps 2
             // moles on each side, so total-moles and pressure factors cancel and the mole-number
-            // form at 346 uses this K unchanged.
+            // form in evalNewtRaphEqns uses this K unchanged.
             K = Math.exp(-gRxn * 1000 / 8.3144 / temperature);
             txt = "Calculating Equilibrium Composition";
             setMessage(txt);
@@ -544,7 +544,7 @@ public class BraraRixView extends FrameView {
             }
         });
 
-        // "#0" shows whole numbers only. The feed ratio field at 452 keeps the default format, so
+        // "#0" shows whole numbers only. The feed ratio field above keeps the default format, so
         // fractional ratios stay visible.
         temperatureTextField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#0"))));
         temperatureTextField.setText(resourceMap.getString("temperatureTextField.text")); // NOI18N
@@ -898,7 +898,7 @@ private void newInitialFeedRatio(java.beans.PropertyChangeEvent evt) {
     if (newFeedRatio != ratio) {
         clearResults();
         // The feed ratio is clamped to 0.01..100. The lower bound keeps the CH3OH feed, and so the
-        // divisor at 254, above zero.
+        // conversion divisor in doInBackground, above zero.
         if (newFeedRatio < 0.01) {
             ratio = 0.01;
         } else {
