@@ -861,7 +861,7 @@ private void newInitialTemperature(java.beans.PropertyChangeEvent evt) {
                 T = newTemperature;
             }
         }
-        temperatureTextField.setValue(new Double(T));
+        temperatureTextField.setValue(T);
     }
 }
 
@@ -883,7 +883,7 @@ private void newInitialPressure(java.beans.PropertyChangeEvent evt) {
                 P = newPressure;
             }
         }
-        pressureTextField.setValue(new Double(P));
+        pressureTextField.setValue(P);
     }
 }
 
@@ -905,7 +905,7 @@ private void newInitialFeedRatio(java.beans.PropertyChangeEvent evt) {
                 ratio = newFeedRatio;
             }
         }
-        feedRatioTextField.setValue(new Double(ratio));
+        feedRatioTextField.setValue(ratio);
     }
     
 }
