@@ -210,11 +210,9 @@ public class BraraRixView extends FrameView {
             // This method runs on a background thread,
             // so don't reference the Swing GUI from here.
             
-            String txt = "Calculating Species Thermo";
-            setMessage(txt);
+            setMessage("Calculating Species Thermo");
 
-            int progress = 0;
-            setProgress(progress);
+            setProgress(0);
             // Basis of one mole of HCl, so the feed ratio is the CH3OH:HCl mole ratio.
             n0HCl = 1.0;
             n0CH3OH = feedRatio;
@@ -236,10 +234,8 @@ public class BraraRixView extends FrameView {
             double gHCl = HCl.gForm(temperature).getDoubleValue();
             double gCH3OH = CH3OH.gForm(temperature).getDoubleValue();
             
-            txt = "Calculating Reaction Thermo";
-            setMessage(txt);
-            progress = 25;
-            setProgress(progress);
+            setMessage("Calculating Reaction Thermo");
+            setProgress(25);
             
             // Products minus reactants for CH3OH + HCl -> CH3Cl + H2O. The stoichiometric
             // coefficients are all 1.
@@ -252,10 +248,8 @@ public class BraraRixView extends FrameView {
             // moles on each side, so total-moles and pressure factors cancel and the mole-number
             // form in evalNewtRaphEqns uses this K unchanged.
             K = Math.exp(-gRxn * 1000 / 8.3144 / temperature);
-            txt = "Calculating Equilibrium Composition";
-            setMessage(txt);
-            progress = 50;
-            setProgress(progress);
+            setMessage("Calculating Equilibrium Composition");
+            setProgress(50);
             
             // Starting guess is the unreacted feed with no products. It satisfies all three atom
             // balances exactly, so only the equilibrium residual is nonzero at the start.
@@ -268,8 +262,7 @@ public class BraraRixView extends FrameView {
             x[3] = 0;
             // Progress reaches 75 before the solve begins, so the bar sits at 75 for the whole
             // iteration.
-            progress = 75;
-            setProgress(progress);
+            setProgress(75);
             
             NMNewtRaphSolver theSolver = new NMNewtRaphSolver(this);
             theSolver.setTol(1.0e-4);
@@ -297,10 +290,8 @@ public class BraraRixView extends FrameView {
             }
             // An empty message clears the status text straight away instead of waiting for the
             // timer.
-            txt = "";
-            setMessage(txt);
-            progress = 100;
-            setProgress(progress);
+            setMessage("");
+            setProgress(100);
             
             return null;
         }
@@ -427,8 +418,7 @@ public class BraraRixView extends FrameView {
          * the solver drives to zero.
          */
         public NMResult evalJacEstEqns(double[] x, double[] y) {
-            NMResult theResult = evalNewtRaphEqns(x, y);
-            return theResult;
+            return evalNewtRaphEqns(x, y);
         }
         
         double temperature;
